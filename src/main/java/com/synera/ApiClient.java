@@ -15,13 +15,14 @@ import org.json.JSONObject;
 public class ApiClient {
     private static final String BASE_URL = "https://shop.example/";
     private static final String ENDPOINT = "wp-json/appsite/v1/update-app-log/";
+    private static RequestQueue requestQueue;
 
     /**
      * Posts jsonObject as the request body to the app-log endpoint and returns at once. The reply
      * and any failure are only logged, so the caller never learns whether the post worked.
      */
     public static void sendDataToServer(Context context, JSONObject jsonObject) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         String url = BASE_URL + ENDPOINT;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject,

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -28,7 +29,6 @@ public class ApiClientTest {
     private static volatile int status;
     private static volatile String received;
 
-    /** A loopback server stands in for the shop's endpoint. */
     @BeforeClass
     public static void startServer() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,5 +67,6 @@ public class ApiClientTest {
         assertEquals("POST /wp-json/appsite/v1/update-app-log/ {\"version\":13337}", received);
         ShadowLog.clear();
         assertTrue(post(500).startsWith("Error: "));
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(NetworkDispatcher.class::isInstance).count());
     }
 }

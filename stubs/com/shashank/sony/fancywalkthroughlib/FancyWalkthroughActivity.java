@@ -38,7 +38,7 @@ public abstract class FancyWalkthroughActivity extends Activity {
         card.addView(icon, iconParams);
         text(card, page.title, page.titleColor);
         text(card, page.description, page.descriptionColor);
-        // The indicators lie on the card, so that they show whatever colour the screen has.
+        // The indicators lie on the card, to show on any screen colour.
         LinearLayout indicators = new LinearLayout(this);
         for (int i = 0; i < pages.size(); i++) {
             View indicator = new View(this);
