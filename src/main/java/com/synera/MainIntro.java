@@ -31,7 +31,7 @@ public class MainIntro extends FancyWalkthroughActivity {
             // contains "yes" counts as finished.
             if (isEnd != null && isEnd.contains("yes")) {
                 try {
-                    showDialog();
+                    openShop();
                 } catch (Exception e) {
                     Log.e("TAG", "onCreate: " + e);
                 }
@@ -91,7 +91,7 @@ public class MainIntro extends FancyWalkthroughActivity {
         setOnboardPages(pages);
     }
 
-    private void showDialog() {
+    private void openShop() {
 
         Intent intent = new Intent(this, MainActivity.class);
         // Both calls pass 0, 0, so no transition animation is requested around the switch.
@@ -120,7 +120,7 @@ public class MainIntro extends FancyWalkthroughActivity {
     @Override
     public void onFinishButtonPressed() {
         try {
-            showDialog();
+            openShop();
         } catch (Exception e) {
             Log.e("TAG", "onCreate: " + e);
         }
@@ -129,7 +129,7 @@ public class MainIntro extends FancyWalkthroughActivity {
     @Override
     public void onFinishShowDialog() {
         try {
-            showDialog();
+            openShop();
         } catch (Exception e) {
             Log.e("TAG", "onCreate: " + e);
         }
@@ -147,7 +147,7 @@ public class MainIntro extends FancyWalkthroughActivity {
         } catch (Exception ignore) {
         }
         try {
-            showDialog();
+            openShop();
         } catch (Exception e) {
             Log.e("TAG", "onCreate: " + e);
         }
