@@ -40,7 +40,7 @@ public class MainIntro extends FancyWalkthroughActivity {
         }
         // Status and navigation bar colors can only be set from API 21. Translucent status is
         // cleared and system bar backgrounds enabled so the colors take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
